@@ -21,12 +21,12 @@ public class ConverterChain {
 				new ElementConverterConfiguration(String.class, ArrayList.class, "StringToArrayList", "example.StringToArrayList", false),
 				new ElementConverterConfiguration(Collection.class, Integer.class, "CollectionToInteger", "example.CollectionToInteger", true));
 
-		for (ElementConverterConfiguration configuration : configurations) {
+		for(ElementConverterConfiguration configuration : configurations) {
 			System.out.println(configuration);
 		}
-		for (ElementConverterConfiguration first : configurations) {
-			for (ElementConverterConfiguration second : configurations) {
-				if (first != second && second.getSourceClass() != null) {
+		for(ElementConverterConfiguration first : configurations) {
+			for(ElementConverterConfiguration second : configurations) {
+				if(first != second && second.getSourceClass() != null) {
 					System.out.println(first.getElementConverterClassName() + " can be followed by "
 							+ second.getElementConverterClassName() + ": " + first.canBeFollowedBy(second));
 				}

@@ -111,9 +111,7 @@ class ElementConverterConfigurationTest {
 		assertNotEquals(configuration, configuration(Long.class, Integer.class, "StringToInteger"));
 		assertNotEquals(configuration, configuration(null, Integer.class, "StringToInteger"));
 		assertNotEquals(configuration, configuration(String.class, Long.class, "StringToInteger"));
-		assertNotEquals(configuration, new ElementConverterConfiguration(String.class, Integer.class, "StringToInteger", "com.example.StringToInteger", false) {
-			private static final long serialVersionUID = 1L;
-		});
+		assertNotEquals(configuration, new ElementConverterConfiguration(String.class, Integer.class, "StringToInteger", "com.example.StringToInteger", false) {});
 
 		TransformationStepConfiguration step = new TransformationStepConfiguration();
 		otherFlagAndMetatyped.setModelConverterConfiguration(step);
