@@ -38,10 +38,10 @@ class ElementConverterConfigurationTest {
 
 	private static Object writeAndRead(final Object object) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+		try(ObjectOutputStream out = new ObjectOutputStream(bytes)) {
 			out.writeObject(object);
 		}
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+		try(ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
 			return in.readObject();
 		}
 	}
@@ -129,7 +129,7 @@ class ElementConverterConfigurationTest {
 		assertEquals(configuration, writeAndRead(configuration));
 
 		configuration.setModelConverterConfiguration(new TransformationStepConfiguration());
-		ElementConverterConfiguration read = (ElementConverterConfiguration) writeAndRead(configuration);
+		ElementConverterConfiguration read = (ElementConverterConfiguration)writeAndRead(configuration);
 
 		assertNotNull(read.getModelConverterConfiguration());
 		assertEquals(Integer.class, read.getTargetClass());
